@@ -1,0 +1,21 @@
+package renlevia.islamic.muslims.prayer.autosilent;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.widget.Toast;
+
+public class Friday_silent extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		AudioManager myAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		if(myAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
+		{
+			Toast.makeText(context, "Mobile is silent for Friday Prayers!", Toast.LENGTH_LONG).show();
+			myAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		}
+	}
+
+}
