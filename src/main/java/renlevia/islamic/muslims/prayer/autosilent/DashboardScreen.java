@@ -38,7 +38,7 @@ public class DashboardScreen extends AppCompatActivity {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(DashboardScreen.this, TimingScreen.class));
+                startActivity(new Intent(DashboardScreen.this, AndroidTimeActivity.class));
                 finish();
             }
         });
