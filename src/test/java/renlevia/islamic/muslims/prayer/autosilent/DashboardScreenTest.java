@@ -10,14 +10,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,5 +66,21 @@ public class DashboardScreenTest {
         assertEquals(AndroidTimeActivity.class.getName(),
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void withoutPolicyAccessItAsksForItAndALaterStartWritesNoRowsAgain() {
+        grantPolicyAccess(false);
+        DashboardScreen dashboard = launch();
+        assertEquals("Please allow permission for silent feature", ((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.message)).getText().toString());
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS,
+                shadowOf(dashboard).getNextStartedActivity().getAction());
+
+        new Auto_Silent(context).UpdateStatus("2", "false");
+        ShadowLog.clear();
+        launch();
+        assertTrue(ShadowLog.getLogsForTag("SQLiteDatabase").isEmpty());
+        assertEquals(5, new Auto_Silent(context).SearchRecordByStatus().size());
     }
 }
