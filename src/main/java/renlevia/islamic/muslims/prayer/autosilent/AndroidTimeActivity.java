@@ -312,7 +312,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Sehar_minuteFrom",minute);
             editor.apply();
 
-            cb_sehr.setChecked(false);
+            if(cb_sehr.isChecked()) cb_sehr.performClick();
         }
     };
 
@@ -334,7 +334,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Sehar_minuteTo",minute);
             editor.apply();
 
-            cb_sehr.setChecked(false);
+            if(cb_sehr.isChecked()) cb_sehr.performClick();
 
         }
     };
@@ -358,7 +358,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Dhuhr_minuteFrom",minute);
             editor.apply();
 
-            cb_dhuhr.setChecked(false);
+            if(cb_dhuhr.isChecked()) cb_dhuhr.performClick();
 
         }
     };
@@ -381,7 +381,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Dhuhr_minuteTo",minute);
             editor.apply();
 
-            cb_dhuhr.setChecked(false);
+            if(cb_dhuhr.isChecked()) cb_dhuhr.performClick();
 
         }
     };
@@ -405,7 +405,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Asr_minuteFrom",minute);
             editor.apply();
 
-            cb_asr.setChecked(false);
+            if(cb_asr.isChecked()) cb_asr.performClick();
 
         }
     };
@@ -428,7 +428,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Asr_minuteTo",minute);
             editor.apply();
 
-            cb_asr.setChecked(false);
+            if(cb_asr.isChecked()) cb_asr.performClick();
 
         }
     };
@@ -454,7 +454,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Maghrib_minuteFrom",minute);
             editor.apply();
 
-            cb_maghrib.setChecked(false);
+            if(cb_maghrib.isChecked()) cb_maghrib.performClick();
 
         }
     };
@@ -477,7 +477,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Maghrib_minuteTo",minute);
             editor.apply();
 
-            cb_maghrib.setChecked(false);
+            if(cb_maghrib.isChecked()) cb_maghrib.performClick();
 
         }
     };
@@ -503,7 +503,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Isha_minuteFrom",minute);
             editor.apply();
 
-            cb_isha.setChecked(false);
+            if(cb_isha.isChecked()) cb_isha.performClick();
 
         }
     };
@@ -525,7 +525,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Isha_minuteTo",minute);
             editor.apply();
 
-            cb_isha.setChecked(false);
+            if(cb_isha.isChecked()) cb_isha.performClick();
 
         }
     };
@@ -551,7 +551,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Friday_minuteFrom",minute);
             editor.apply();
 
-            cb_friday.setChecked(false);
+            if(cb_friday.isChecked()) cb_friday.performClick();
 
         }
     };
@@ -574,7 +574,7 @@ public class AndroidTimeActivity extends Activity {
             editor.putInt("Friday_minuteTo",minute);
             editor.apply();
 
-            cb_friday.setChecked(false);
+            if(cb_friday.isChecked()) cb_friday.performClick();
 
         }
     };
@@ -757,6 +757,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_sehr);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         sehr_silent(calSet);
     }
@@ -773,6 +774,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_sehrTo);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         sehr_unsilent(calSet);
     }
@@ -829,6 +831,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_dhuhr);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         dhuhr_silent(calSet);
     }
@@ -845,6 +848,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_dhuhr2);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         dhuhr_unsilent(calSet);
     }
@@ -902,6 +906,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_asr);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         asr_silent(calSet);
     }
@@ -918,6 +923,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_asr2);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         asr_unsilent(calSet);
     }
@@ -974,6 +980,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_maghrib);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         maghrib_silent(calSet);
     }
@@ -990,6 +997,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_maghrib2);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         maghrib_unsilent(calSet);
     }
@@ -1046,6 +1054,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_isha);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         isha_silent(calSet);
     }
@@ -1062,6 +1071,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_isha2);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         isha_unsilent(calSet);
     }
@@ -1119,6 +1129,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_friday);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         friday_silent(calSet);
     }
@@ -1135,6 +1146,7 @@ public class AndroidTimeActivity extends Activity {
         calSet.set(Calendar.MINUTE, minute_friday2);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
+        if(calSet.compareTo(calNow) <= 0) calSet.add(Calendar.DATE, 1);
 
         friday_unsilent(calSet);
     }

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 // Jobs 2 and 3: the timing screen's times and each prayer's checkbox
 @RunWith(RobolectricTestRunner.class)
@@ -62,18 +64,22 @@ public class AndroidTimeActivityTest {
 
     @Test
     public void chosenTimesAreShownSavedAndUncheckTheirPrayer() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) screen.getSystemService(Context.ALARM_SERVICE));
         for (int i = 0; i < PRAYERS.length; i++) {
             Object[] p = PRAYERS[i];
             CheckBox box = screen.findViewById((Integer) p[0]);
             assertEquals("00:00", text((Integer) p[1]));
             assertEquals("00:00", text((Integer) p[2]));
 
-            box.setChecked(true);
+            // A new time disables an enabled prayer: its alarms go with its tick
+            box.performClick();
             pickTime((Integer) p[1], (String) p[5], i + 1, i + 10);
             assertFalse(box.isChecked());
-            box.setChecked(true);
+            assertTrue(alarms.getScheduledAlarms().isEmpty());
+            box.performClick();
             pickTime((Integer) p[2], (String) p[6], i + 13, i + 20);
             assertFalse(box.isChecked());
+            assertTrue(alarms.getScheduledAlarms().isEmpty());
             assertEquals(String.format("%02d:%02d", i + 13, i + 20), text((Integer) p[2]));
         }
 
@@ -89,6 +95,19 @@ public class AndroidTimeActivityTest {
 
     @Test
     public void checkingAPrayerSchedulesItsTwoDailyAlarmsAndUncheckingCancelsThem() {
+        // A time zone where it is now about noon: each prayer's from time has passed today, its to time has not
+        TimeZone zone = TimeZone.getDefault();
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(new SimpleTimeZone((12 * 60 - utc.get(Calendar.HOUR_OF_DAY) * 60
+                - utc.get(Calendar.MINUTE)) * 60000, "noon"));
+        try {
+            checkAndUncheckEachPrayer();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void checkAndUncheckEachPrayer() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) screen.getSystemService(Context.ALARM_SERVICE));
         for (int i = 0; i < PRAYERS.length; i++) {
             Object[] p = PRAYERS[i];
@@ -111,6 +130,9 @@ public class AndroidTimeActivityTest {
                 } else {
                     continue;
                 }
+                // The next time the clock shows it, never one already past
+                long now = Calendar.getInstance().getTimeInMillis();
+                assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= now + AlarmManager.INTERVAL_DAY);
                 assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
                 assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
             }
