@@ -255,7 +255,12 @@ public class HelperMethod  {
     public void MakeRingtone()
     {
         myAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        myAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        NotificationManager n = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !n.isNotificationPolicyAccessGranted()) {
+            fornougat();
+        } else {
+            myAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        }
     }
 
 
@@ -280,7 +285,7 @@ public class HelperMethod  {
         Date endTime = parseTime(End_time);
         Date currentTime = parseTime(dateFormat.format(new Date()));
 
-        if(currentTime.after(startTime) && currentTime.before(endTime))
+        if(!currentTime.before(startTime) && currentTime.before(endTime))
         {
             Log.d("SifatLog", key+" prayer is true");
             isSilent = true;
@@ -288,6 +293,7 @@ public class HelperMethod  {
         else
         {
             Log.d("SifatLog", key+" prayer is false");
+            isSilent = false;
         }
 
         return isSilent;

@@ -14,7 +14,7 @@ public class Isha_unsilent extends BroadcastReceiver {
 		if(myAudioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
 		{
 			Toast.makeText(context, "Mobile is unsilent!", Toast.LENGTH_LONG).show();
-			myAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+			new HelperMethod(context).MakeRingtone();
 		}
 	}
 

@@ -14,7 +14,7 @@ public class Maghrib_silent extends BroadcastReceiver {
 		if(myAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
 		{
 			Toast.makeText(context, "Mobile is silent for Maghrib Prayers!", Toast.LENGTH_LONG).show();
-			myAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+			new HelperMethod(context).MakeSilent();
 		}
 	}
 

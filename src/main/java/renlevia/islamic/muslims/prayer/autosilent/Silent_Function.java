@@ -65,7 +65,7 @@ public class Silent_Function {
                  Log.d("SifatLog", "===================================================");
 
                  Date currentTime = parseTime(dateFormat.format(new Date()));
-                 if(currentTime.after(startTime) && currentTime.before(endTime))
+                 if(!currentTime.before(startTime) && currentTime.before(endTime))
                  {
                      /// Here Current Time will be checked from StartTime and EndTime
                      isSilent = true;
@@ -90,7 +90,7 @@ public class Silent_Function {
                  Date startTime = parseTime(Start_time);
                  Date endTime   = parseTime(End_time);
                  Date currentTime = parseTime(dateFormat.format(new Date()));
-                 if(currentTime.after(startTime) && currentTime.before(endTime))
+                 if(!currentTime.before(startTime) && currentTime.before(endTime))
                  {
                      /// Here Current Time will be checked from StartTime and EndTime
                      isSilent = true;

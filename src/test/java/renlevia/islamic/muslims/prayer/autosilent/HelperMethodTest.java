@@ -133,8 +133,10 @@ public class HelperMethodTest {
             rows.add(around);
             rows.add(later);
 
-            assertFalse(new HelperMethod(screen).SearchTiming(rows, 1, "Isha"));
-            assertTrue(new HelperMethod(screen).SearchTiming(rows, 0, "Assar"));
+            // One helper for both: a match must not carry over to the next prayer
+            HelperMethod search = new HelperMethod(screen);
+            assertTrue(search.SearchTiming(rows, 0, "Assar"));
+            assertFalse(search.SearchTiming(rows, 1, "Isha"));
             assertTrue(helper.IsVibrateOccur(rows, 0, "Assar"));
             assertFalse(helper.IsVibrateOccur(rows, 1, "Isha"));
         } finally {
@@ -156,7 +158,7 @@ public class HelperMethodTest {
     }
 
     @Test
-    public void ringerModesNeedPolicyAccessExceptTheRingtone() {
+    public void ringerModesNeedPolicyAccess() {
         AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
         NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationPolicyAccessGranted(true);
@@ -171,6 +173,14 @@ public class HelperMethodTest {
         assertEquals("Please allow permission for silent feature", toastText());
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS,
                 shadowOf(screen).getNextStartedActivity().getAction());
+
+        // Leaving silent also changes Do Not Disturb: without access it asks too
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        helper.MakeRingtone();
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS,
+                shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true);
         helper.MakeRingtone();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
     }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +21,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PrayerReceiversTest {
 
+    private static final Object[][] SILENT = {{Sehr_silent.class, "Fajr"}, {Dhuhr_silent.class, "Dhuhr"},
+            {Asr_silent.class, "Asr"}, {Maghrib_silent.class, "Maghrib"}, {Isha_silent.class, "Isha"},
+            {Friday_silent.class, "Friday"}};
+    private static final Class<?>[] UNSILENT = {Sehr_unsilent.class, Dhuhr_unsilent.class, Asr_unsilent.class,
+            Maghrib_unsilent.class, Isha_unsilent.class, Friday_unsilent.class};
+
     private final Context context = RuntimeEnvironment.getApplication();
     private final AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+
+    private void grantPolicyAccess(boolean granted) {
+        shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationPolicyAccessGranted(granted);
+    }
 
     private void receive(Class<?> receiver, int ringerBefore) {
         ShadowToast.reset();
@@ -31,9 +44,8 @@ public class PrayerReceiversTest {
 
     @Test
     public void silentReceiversSilenceOnlyANormalRinger() {
-        Object[][] receivers = {{Sehr_silent.class, "Fajr"}, {Dhuhr_silent.class, "Dhuhr"}, {Asr_silent.class, "Asr"},
-                {Maghrib_silent.class, "Maghrib"}, {Isha_silent.class, "Isha"}, {Friday_silent.class, "Friday"}};
-        for (Object[] r : receivers) {
+        grantPolicyAccess(true);
+        for (Object[] r : SILENT) {
             receive((Class<?>) r[0], AudioManager.RINGER_MODE_NORMAL);
             assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
             assertEquals("Mobile is silent for " + r[1] + " Prayers!", ShadowToast.getTextOfLatestToast());
@@ -46,9 +58,8 @@ public class PrayerReceiversTest {
 
     @Test
     public void unsilentReceiversRestoreOnlyASilentRinger() {
-        Class<?>[] receivers = {Sehr_unsilent.class, Dhuhr_unsilent.class, Asr_unsilent.class,
-                Maghrib_unsilent.class, Isha_unsilent.class, Friday_unsilent.class};
-        for (Class<?> r : receivers) {
+        grantPolicyAccess(true);
+        for (Class<?> r : UNSILENT) {
             receive(r, AudioManager.RINGER_MODE_SILENT);
             assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
             assertEquals("Mobile is unsilent!", ShadowToast.getTextOfLatestToast());
@@ -56,6 +67,23 @@ public class PrayerReceiversTest {
             receive(r, AudioManager.RINGER_MODE_VIBRATE);
             assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
             assertNull(ShadowToast.getLatestToast());
+        }
+    }
+
+    // Entering or leaving silent changes Do Not Disturb, which Android 7+ allows only with its access
+    @Test
+    public void withoutPolicyAccessReceiversAskForItAndLeaveTheRinger() {
+        grantPolicyAccess(false);
+        for (int i = 0; i < UNSILENT.length; i++) {
+            receive((Class<?>) SILENT[i][0], AudioManager.RINGER_MODE_NORMAL);
+            assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+            assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+            receive(UNSILENT[i], AudioManager.RINGER_MODE_SILENT);
+            assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+            assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         }
     }
 }
