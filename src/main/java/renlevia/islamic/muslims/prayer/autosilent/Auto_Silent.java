@@ -34,7 +34,7 @@ public class Auto_Silent  extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP IF EXISTS auto_silent");
+        db.execSQL("DROP TABLE IF EXISTS auto_silent");
         onCreate(db);
     }
 
@@ -140,6 +140,7 @@ public class Auto_Silent  extends SQLiteOpenHelper {
             current.status = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(Status)));
             arrayList.add(current);
         }
+        cursor.close();
         Log.d("hisifatu", " Total true record DB: "+arrayList.size());
         return arrayList;
     }
@@ -161,6 +162,7 @@ public class Auto_Silent  extends SQLiteOpenHelper {
             current.status = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(Status)));
             arrayList.add(current);
         }
+        cursor.close();
         return arrayList;
     }
 
