@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 // Jobs 2 and 3: the timing screen's times and each prayer's checkbox
@@ -96,10 +95,7 @@ public class AndroidTimeActivityTest {
     @Test
     public void checkingAPrayerSchedulesItsTwoDailyAlarmsAndUncheckingCancelsThem() {
         // A time zone where it is now about noon: each prayer's from time has passed today, its to time has not
-        TimeZone zone = TimeZone.getDefault();
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        TimeZone.setDefault(new SimpleTimeZone((12 * 60 - utc.get(Calendar.HOUR_OF_DAY) * 60
-                - utc.get(Calendar.MINUTE)) * 60000, "noon"));
+        TimeZone zone = SilentFunctionTest.setNoonZone();
         try {
             checkAndUncheckEachPrayer();
         } finally {

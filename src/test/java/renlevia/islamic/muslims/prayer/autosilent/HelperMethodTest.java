@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 // Job 9: HelperMethod's calls, from a screen of the app
@@ -116,11 +114,7 @@ public class HelperMethodTest {
 
     @Test
     public void searchTimingMatchesOnlyAWindowAroundNowAndVibrateIsTheRows() {
-        TimeZone zone = TimeZone.getDefault();
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        int minutes = utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE);
-        // A time zone where it is now about noon
-        TimeZone.setDefault(new SimpleTimeZone((12 * 60 - minutes) * 60000, "noon"));
+        TimeZone zone = SilentFunctionTest.setNoonZone();
         try {
             Modal_Object around = new Modal_Object();
             around.start_time = "11:00";

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,7 @@ public class PrayerReceiversTest {
     private static final Class<?>[] UNSILENT = {Sehr_unsilent.class, Dhuhr_unsilent.class, Asr_unsilent.class,
             Maghrib_unsilent.class, Isha_unsilent.class, Friday_unsilent.class};
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Application context = RuntimeEnvironment.getApplication();
     private final AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
     private void grantPolicyAccess(boolean granted) {
@@ -78,12 +79,12 @@ public class PrayerReceiversTest {
             receive((Class<?>) SILENT[i][0], AudioManager.RINGER_MODE_NORMAL);
             assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
             assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+                    shadowOf(context).getNextStartedActivity().getAction());
 
             receive(UNSILENT[i], AudioManager.RINGER_MODE_SILENT);
             assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
             assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+                    shadowOf(context).getNextStartedActivity().getAction());
         }
     }
 }

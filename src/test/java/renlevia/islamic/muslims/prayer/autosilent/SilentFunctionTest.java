@@ -35,13 +35,19 @@ public class SilentFunctionTest {
     private final Auto_Silent table = new Auto_Silent(context);
     private TimeZone zone;
 
-    // The check reads the real clock: a time zone where it is now about noon keeps 11:00 to 13:00 around now
-    @Before
-    public void setUp() {
-        zone = TimeZone.getDefault();
+    // The app reads the real clock: makes the default a time zone where it is now about noon, returns the old one
+    static TimeZone setNoonZone() {
+        TimeZone zone = TimeZone.getDefault();
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         int minutes = utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE);
         TimeZone.setDefault(new SimpleTimeZone((12 * 60 - minutes) * 60000, "noon"));
+        return zone;
+    }
+
+    // Around noon, 11:00 to 13:00 lies around now
+    @Before
+    public void setUp() {
+        zone = setNoonZone();
         table.AddDefaultValues();
         grantPolicyAccess(true);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
