@@ -41,8 +41,7 @@ public class Auto_Silent  extends SQLiteOpenHelper {
     public Cursor getAllValues()
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res =  db.rawQuery( "Select * from auto_silent", null );
-        return res;
+        return db.rawQuery( "Select * from auto_silent", null );
     }
 
 //=========TIMING VALUE ===========================================================================

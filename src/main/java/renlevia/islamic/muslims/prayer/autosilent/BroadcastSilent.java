@@ -9,8 +9,7 @@ public class BroadcastSilent extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        final Silent_Function Function = new Silent_Function(context);
-        Function.CheckTimingFunction();
+        new Silent_Function(context).CheckTimingFunction();
 
         Log.d("SifatLog2", "ddd BroadcastSilent is called");
     }

@@ -77,11 +77,6 @@ public class HelperMethod  {
     public void RegisterAlarm()
     {
         final Calendar calendar = Calendar.getInstance();
-        Calendar currentTime = Calendar.getInstance();
-
-        currentTime.get(Calendar.HOUR);
-        currentTime.get(Calendar.MINUTE);
-        currentTime.get(Calendar.SECOND);
 
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.add(Calendar.SECOND, 1);
@@ -94,10 +89,6 @@ public class HelperMethod  {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,  10, pending);
         }
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),10, pending);
-
-        calendar.get(Calendar.HOUR);
-        calendar.get(Calendar.MINUTE);
-        calendar.get(Calendar.SECOND);
     }
 
     public static void UnRegisterAlarm()
@@ -143,8 +134,7 @@ public class HelperMethod  {
             timeSet = "AM";
         }
 
-        String minutes = checkDigit(hour) + " : " + checkDigit(min) + " " + timeSet ;
-        return minutes;
+        return checkDigit(hour) + " : " + checkDigit(min) + " " + timeSet ;
     }
 
     public String TimingFormate(String time)
@@ -169,8 +159,7 @@ public class HelperMethod  {
             timeSet = "am";
         }
 
-        String minutes = checkDigit(hour) + ":" + checkDigit(min) + " " + timeSet ;
-        return minutes;
+        return checkDigit(hour) + ":" + checkDigit(min) + " " + timeSet ;
     }
 
     public String TimingFormate_First(String time)
@@ -188,8 +177,7 @@ public class HelperMethod  {
             hour += 12;
         }
 
-        String minutes = checkDigit(hour) + ":" + checkDigit(min) ;
-        return minutes;
+        return checkDigit(hour) + ":" + checkDigit(min) ;
     }
 
     public String TimingFormate_Second(String time)
@@ -254,7 +242,6 @@ public class HelperMethod  {
 
     public void MakeRingtone()
     {
-        myAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         NotificationManager n = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !n.isNotificationPolicyAccessGranted()) {
             fornougat();
@@ -301,9 +288,7 @@ public class HelperMethod  {
 
     public boolean IsVibrateOccur(ArrayList<Modal_Object> arrayList, int position, String key )
     {
-        boolean isVibrate = arrayList.get(position).isVibrate();
-
-        return isVibrate;
+        return arrayList.get(position).isVibrate();
     }
 
     public static void ShowAlertDialog(String title, String message) {
@@ -331,8 +316,8 @@ public class HelperMethod  {
         String[] colors = {"#ff3366","#2196F3","#009688","#607D8B","#DD2C00"};
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.custom_layout, null);
-        CardView card = (CardView) v.findViewById(R.id.custom_toast_layout_id);
-        TextView toast_text = (TextView) v.findViewById(R.id.message);
+        CardView card = v.findViewById(R.id.custom_toast_layout_id);
+        TextView toast_text = v.findViewById(R.id.message);
         Toast toast = new Toast(context);
 
 
@@ -352,8 +337,7 @@ public class HelperMethod  {
     public static Boolean SharePrefrenceGetValue_b(String key)
     {
         SharedPreferences sp = context.getSharedPreferences("SilentStatus", 0);
-        Boolean condition = sp.getBoolean(key, false);
-        return condition;
+        return sp.getBoolean(key, false);
     }
 
     public static void SharePrefrenceSaveValue_b(String key, Boolean value) {

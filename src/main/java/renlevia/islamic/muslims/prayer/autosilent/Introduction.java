@@ -16,7 +16,7 @@ public class Introduction extends Activity {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.introduction);
 	        
-	        TextView button = (TextView) findViewById(R.id.button);
+	        TextView button = findViewById(R.id.button);
 				
 				button.setOnClickListener(new View.OnClickListener() {
 					

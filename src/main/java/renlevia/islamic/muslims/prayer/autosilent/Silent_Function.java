@@ -51,7 +51,7 @@ public class Silent_Function {
          for(int i=0; i<arrayList.size()-1; i++)
          {
              final Modal_Object modal = arrayList.get(i);
-             final String PrayerNames = modal.getPrayer().toString();
+             final String PrayerNames = modal.getPrayer();
              final String Start_time  = modal.getStart_time();
              final String End_time    = modal.getEnd_time();
              final boolean isStatus   = modal.isStatus();
