@@ -85,7 +85,7 @@ public class HelperMethod  {
         PendingIntent pending = PendingIntent.getBroadcast(context, 0,
                                                              intentBroadCast, 0);
 
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,  10, pending);
         }
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),10, pending);
@@ -336,12 +336,12 @@ public class HelperMethod  {
 
     public static Boolean SharePrefrenceGetValue_b(String key)
     {
-        SharedPreferences sp = context.getSharedPreferences("SilentStatus", 0);
+        SharedPreferences sp = context.getSharedPreferences("SilentStatus", Context.MODE_PRIVATE);
         return sp.getBoolean(key, false);
     }
 
     public static void SharePrefrenceSaveValue_b(String key, Boolean value) {
-        SharedPreferences sp = context.getSharedPreferences("SilentStatus", 0);
+        SharedPreferences sp = context.getSharedPreferences("SilentStatus", Context.MODE_PRIVATE);
         SharedPreferences.Editor Ed = sp.edit();
         Ed.putBoolean(key, value);
         Ed.commit();
