@@ -106,7 +106,7 @@ public class AndroidTimeActivity extends Activity {
         sehr_from.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openTimePickerDialog1(false);
+                openTimePickerDialog_sehrFrom(false);
 
             }
         });
@@ -121,7 +121,7 @@ public class AndroidTimeActivity extends Activity {
         sehr_to.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openTimePickerDialog2(false);
+                openTimePickerDialog_sehrTo(false);
             }
         });
 
@@ -291,7 +291,7 @@ public class AndroidTimeActivity extends Activity {
 
 
 
-    TimePickerDialog.OnTimeSetListener onTimeSetListener1 = new TimePickerDialog.OnTimeSetListener() {
+    TimePickerDialog.OnTimeSetListener onTimeSetListener_sehrFrom = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             final Calendar calNow = Calendar.getInstance();
@@ -316,7 +316,7 @@ public class AndroidTimeActivity extends Activity {
         }
     };
 
-    TimePickerDialog.OnTimeSetListener onTimeSetListener2 = new TimePickerDialog.OnTimeSetListener() {
+    TimePickerDialog.OnTimeSetListener onTimeSetListener_sehrTo = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             final Calendar calNow = Calendar.getInstance();
@@ -579,10 +579,10 @@ public class AndroidTimeActivity extends Activity {
         }
     };
 
-    private void openTimePickerDialog1(boolean is24r){
+    private void openTimePickerDialog_sehrFrom(boolean is24r){
         Calendar calendar = Calendar.getInstance();
 
-        timePickerDialog = new TimePickerDialog(this, onTimeSetListener1,
+        timePickerDialog = new TimePickerDialog(this, onTimeSetListener_sehrFrom,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 is24r);
@@ -590,10 +590,10 @@ public class AndroidTimeActivity extends Activity {
         timePickerDialog.show();
     }
 
-    private void openTimePickerDialog2(boolean is24r){
+    private void openTimePickerDialog_sehrTo(boolean is24r){
         Calendar calendar = Calendar.getInstance();
 
-        timePickerDialog = new TimePickerDialog(this, onTimeSetListener2,
+        timePickerDialog = new TimePickerDialog(this, onTimeSetListener_sehrTo,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 is24r);
