@@ -294,16 +294,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_sehrFrom = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
-
-
             sehr_from.setText(pad(hourOfDay) +":" +pad(minute));
 
             SharedPreferences hourSetting = getSharedPreferences("Sehr_TimeFrom",MODE_PRIVATE);
@@ -319,14 +309,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_sehrTo = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
             sehr_to.setText(pad(hourOfDay) +":" +pad(minute));
             SharedPreferences hourSetting = getSharedPreferences("Sehr_TimeTo",MODE_PRIVATE);
             SharedPreferences.Editor editor = hourSetting.edit();
@@ -342,14 +324,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_dhuhrFrom = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
             dhuhr_from.setText(pad(hourOfDay) +":" +pad(minute));
 
             SharedPreferences hourSetting = getSharedPreferences("Dhuhr_TimeFrom",MODE_PRIVATE);
@@ -366,14 +340,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_dhuhrTo = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
             dhuhr_to.setText(pad(hourOfDay) +":" +pad(minute));
             SharedPreferences hourSetting = getSharedPreferences("Dhuhr_TimeTo",MODE_PRIVATE);
             SharedPreferences.Editor editor = hourSetting.edit();
@@ -389,14 +355,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_asrFrom = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
             asr_from.setText(pad(hourOfDay) +":" +pad(minute));
 
             SharedPreferences hourSetting = getSharedPreferences("Asr_TimeFrom",MODE_PRIVATE);
@@ -413,14 +371,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_asrTo = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
             asr_to.setText(pad(hourOfDay) +":" +pad(minute));
             SharedPreferences hourSetting = getSharedPreferences("Asr_TimeTo",MODE_PRIVATE);
             SharedPreferences.Editor editor = hourSetting.edit();
@@ -436,16 +386,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_maghribFrom = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
-
-
             maghrib_from.setText(pad(hourOfDay) +":" +pad(minute));
 
             SharedPreferences hourSetting = getSharedPreferences("Maghrib_TimeFrom",MODE_PRIVATE);
@@ -462,14 +402,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_maghribTo = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
             maghrib_to.setText(pad(hourOfDay) +":" +pad(minute));
             SharedPreferences hourSetting = getSharedPreferences("Maghrib_TimeTo",MODE_PRIVATE);
             SharedPreferences.Editor editor = hourSetting.edit();
@@ -485,16 +417,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_ishaFrom = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
-
-
             isha_from.setText(pad(hourOfDay) +":" +pad(minute));
 
             SharedPreferences hourSetting = getSharedPreferences("Isha_TimeFrom",MODE_PRIVATE);
@@ -511,13 +433,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_ishaTo = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
             isha_to.setText(pad(hourOfDay) +":" +pad(minute));
             SharedPreferences hourSetting = getSharedPreferences("Isha_TimeTo",MODE_PRIVATE);
             SharedPreferences.Editor editor = hourSetting.edit();
@@ -533,16 +448,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_fridayFrom = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
-
-
             friday_from.setText(pad(hourOfDay) +":" +pad(minute));
 
             SharedPreferences hourSetting = getSharedPreferences("Friday_TimeFrom",MODE_PRIVATE);
@@ -559,14 +464,6 @@ public class AndroidTimeActivity extends Activity {
     TimePickerDialog.OnTimeSetListener onTimeSetListener_fridayTo = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            final Calendar calNow = Calendar.getInstance();
-            Calendar calSet = (Calendar) calNow.clone();
-
-            calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            calSet.set(Calendar.MINUTE, minute);
-            calSet.set(Calendar.SECOND, 0);
-            calSet.set(Calendar.MILLISECOND, 0);
-
             friday_to.setText(pad(hourOfDay) +":" +pad(minute));
             SharedPreferences hourSetting = getSharedPreferences("Friday_TimeTo",MODE_PRIVATE);
             SharedPreferences.Editor editor = hourSetting.edit();
