@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -29,11 +28,6 @@ public class DashboardScreenTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private void grantPolicyAccess(boolean granted) {
-        shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .setNotificationPolicyAccessGranted(granted);
-    }
-
     private DashboardScreen launch() {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(DashboardScreen.class.getName(), launcher.getComponent().getClassName());
@@ -42,7 +36,7 @@ public class DashboardScreenTest {
 
     @Test
     public void startFillsTheTableRegistersTheCheckAndTheButtonOpensTheTimingScreen() {
-        grantPolicyAccess(true);
+        SilentFunctionTest.grantPolicyAccess(true);
         DashboardScreen dashboard = launch();
 
         ArrayList<Modal_Object> rows = new Auto_Silent(context).getAllRecords();
@@ -70,7 +64,7 @@ public class DashboardScreenTest {
 
     @Test
     public void withoutPolicyAccessItAsksForItAndALaterStartWritesNoRowsAgain() {
-        grantPolicyAccess(false);
+        SilentFunctionTest.grantPolicyAccess(false);
         DashboardScreen dashboard = launch();
         assertEquals("Please allow permission for silent feature", ((TextView) ShadowToast.getLatestToast()
                 .getView().findViewById(R.id.message)).getText().toString());

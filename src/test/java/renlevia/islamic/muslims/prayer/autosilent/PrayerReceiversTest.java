@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -31,11 +30,6 @@ public class PrayerReceiversTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-    private void grantPolicyAccess(boolean granted) {
-        shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .setNotificationPolicyAccessGranted(granted);
-    }
-
     private void receive(Class<?> receiver, int ringerBefore) {
         ShadowToast.reset();
         audio.setRingerMode(ringerBefore);
@@ -45,7 +39,7 @@ public class PrayerReceiversTest {
 
     @Test
     public void silentReceiversSilenceOnlyANormalRinger() {
-        grantPolicyAccess(true);
+        SilentFunctionTest.grantPolicyAccess(true);
         for (Object[] r : SILENT) {
             receive((Class<?>) r[0], AudioManager.RINGER_MODE_NORMAL);
             assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
@@ -59,7 +53,7 @@ public class PrayerReceiversTest {
 
     @Test
     public void unsilentReceiversRestoreOnlyASilentRinger() {
-        grantPolicyAccess(true);
+        SilentFunctionTest.grantPolicyAccess(true);
         for (Class<?> r : UNSILENT) {
             receive(r, AudioManager.RINGER_MODE_SILENT);
             assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
@@ -74,7 +68,7 @@ public class PrayerReceiversTest {
     // Entering or leaving silent changes Do Not Disturb, which Android 7+ allows only with its access
     @Test
     public void withoutPolicyAccessReceiversAskForItAndLeaveTheRinger() {
-        grantPolicyAccess(false);
+        SilentFunctionTest.grantPolicyAccess(false);
         for (int i = 0; i < UNSILENT.length; i++) {
             receive((Class<?>) SILENT[i][0], AudioManager.RINGER_MODE_NORMAL);
             assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());

@@ -58,8 +58,9 @@ public class SilentFunctionTest {
         TimeZone.setDefault(zone);
     }
 
-    private void grantPolicyAccess(boolean granted) {
-        shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+    // Grants or withdraws the app's Do Not Disturb access
+    static void grantPolicyAccess(boolean granted) {
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
                 .setNotificationPolicyAccessGranted(granted);
     }
 
